@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Carries no state; only passed to the BlockingServiceConnection constructor.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,30 @@
+package app.device.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.d.p;
+
+/**
+ * 可在首尾位置禁用吸附对齐的SnapHelper
+ */
+public class SnapHelperNoOffset extends p {
+    /**
+     * Set by PageScrollListener: true only while idle at the first or last page, false during any
+     * scroll.
+     */
+    public boolean disableSnap = false;
+
+    @Override
+    public int[] b(RecyclerView.LayoutManager layoutManager, View targetView) {
+        if (disableSnap) {
+            int[] out = new int[2];
+            out[0] = 0;
+            out[1] = 0;
+            return out;
+        } else {
+            return super.b(layoutManager, targetView);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.dialog.manager;
+
+import java.util.LinkedList;
+
+public class ActivityStack {
+
+    public static ActivityStack sInstance;
+
+    /**
+     * The last element is the top; getTopActivity returns null when the list is empty.
+     */
+    public final LinkedList<b.n.a.d_2> activities = new LinkedList<>();
+
+    public static ActivityStack getInstance() {
+        if (sInstance == null) {
+            synchronized (ActivityStack.class) {
+                if (sInstance == null) {
+                    sInstance = new ActivityStack();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public b.n.a.d_2 getTopActivity() {
+        return activities.peekLast();
+    }
+}

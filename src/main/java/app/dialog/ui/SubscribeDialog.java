@@ -1,0 +1,79 @@
+package app.dialog.ui;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.billing.BillingHelper;
+import app.recording.MainActivityCallback;
+import app.recording.PurchaseListener;
+
+import com.common.recording.MainActivity;
+import com.common.recording.R;
+import com.common.recording.foundation.widget.FontTextView;
+
+/**
+ * Same full-screen, non-cancelable setup as PaymentDialog, plus a floating animation.
+ */
+public class SubscribeDialog extends Dialog implements View.OnClickListener {
+
+
+    public SubscribeListener listener;
+
+    public SubscribeDialog(Context context) {
+        super(context,R.style.CustomDialog);
+        setContentView(R.layout.dialog_to_subscribe);
+
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = -1;
+        params.height = -1;
+        params.gravity = Gravity.CENTER;
+        getWindow().setAttributes(params);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        findViewById(R.id.dlg_btn_ss).setOnClickListener(this);
+        findViewById(R.id.dlg_close_img).setOnClickListener(this);
+
+        String text = context.getString(R.string.dlg_price);
+        FontTextView priceView = findViewById(R.id.dlg_price);
+        a.a.b.a.a_2.i(priceView, text);
+        ConstraintLayout constraintLayout = findViewById(R.id.layout_cst_anim);
+        // Repeats indefinitely, reversing each cycle: -5 to 5 px in 1200 ms, then back.
+        ObjectAnimator animator =
+                ObjectAnimator.ofFloat(constraintLayout, "translationY", -5, 5);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setDuration(1200);
+        animator.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Other views return before dismiss; both buttons dismiss.
+        switch (v.getId()){
+            case R.id.dlg_btn_ss:
+                if (listener != null) {
+                    // The listener must be a MainActivityCallback; its activity goes to
+                    // BillingHelper with a new PurchaseListener.
+                    MainActivity activity = ((MainActivityCallback) listener).activity;
+                    BillingHelper.getInstance().with(activity).setListener(new PurchaseListener(activity));
+                }
+                break;
+            case R.id.dlg_close_img:
+                // Closing only dismisses the dialog.
+                break;
+            default:
+                return;
+        }
+        dismiss();
+    }
+
+    public interface SubscribeListener {
+    }
+}

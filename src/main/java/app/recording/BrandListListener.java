@@ -1,0 +1,16 @@
+package app.recording;
+
+import app.device.ui.BrandAdapter;
+
+import com.common.recording.BrandListActivity;
+
+/**
+ * Holds the BrandListActivity that BrandAdapter brand clicks report to.
+ */
+public class BrandListListener implements BrandAdapter.OnBrandClickListener {
+    public final BrandListActivity activity;
+
+    public BrandListListener(BrandListActivity v) {
+        this.activity = v;
+    }
+}

@@ -1,0 +1,16 @@
+package app.recording;
+
+import app.device.ui.DeviceAdapter;
+
+import com.common.recording.MainActivity;
+
+/**
+ * Holds the MainActivity that DeviceAdapter device clicks report to.
+ */
+public class MainStatusListener implements DeviceAdapter.OnDeviceClickListener {
+    public final MainActivity activity;
+
+    public MainStatusListener(MainActivity v) {
+        this.activity = v;
+    }
+}

@@ -1,0 +1,19 @@
+package app.recording;
+
+import android.media.MediaPlayer;
+
+import com.common.recording.PaymentActivity;
+
+public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public VideoPreparedListener(PaymentActivity v) {}
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // 2 is VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING. Zero volume on both channels mutes
+        // the looping video.
+        mp.setVideoScalingMode(2);
+        mp.setLooping(true);
+        mp.start();
+        mp.setVolume(0.0f, 0.0f);
+    }
+}

@@ -1,0 +1,43 @@
+package com.common.recording.foundation.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import b.b.p.p;
+
+import com.common.recording.R;
+
+public class FontTextView extends p {
+    public FontTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.myFont);
+        // Index 0 is the first myFont attribute, and an absent attribute reads as 0. Values 1 to 4
+        // pick a face, and any other value gets the same Regular face as 3.
+        int fontType = typedArray.getInt(0, 0);
+        typedArray.recycle();
+        Typeface fontPath = null;
+        switch (fontType) {
+            case 1:
+                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Semibold.otf");
+                break;
+            case 2:
+                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Medium.otf");
+                break;
+            case 3:
+                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
+                break;
+            case 4:
+                fontPath = Typeface.createFromAsset(context.getAssets(), "Arial_Bold.ttf");
+                break;
+            default:
+                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
+                break;
+        }
+
+        // Each view that is built loads its font file from assets again. Nothing here caches the
+        // Typeface.
+        setTypeface(fontPath);
+    }
+}

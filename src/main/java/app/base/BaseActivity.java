@@ -8,13 +8,13 @@ import android.view.View;
 import app.billing.BillingHelper;
 import app.dialog.manager.ActivityStack;
 
-import b.n.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.common.recording.R;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-public class BaseActivity extends d_2 {
+public class BaseActivity extends FragmentActivity {
 
     /*支持多分辨率 START*/
 
@@ -50,7 +50,7 @@ public class BaseActivity extends d_2 {
             application.registerComponentCallbacks(new FontScaleListener(application));
         }
         // Every screen is treated as 360 dp wide: 1080 px gives density 3 and densityDpi 480.
-        float targetDensity = displayMetrics.widthPixels / 360;
+        float targetDensity = displayMetrics.widthPixels / 360f;
         // Keeps the user's font scale: base 2.75 and 3.3 (ratio 1.2) with target 3 gives 3.6.
         float targetScaledDensity = targetDensity * (baseScaledDensity / baseDensity);
         int targetDensityDpi = (int)(160 * targetDensity);

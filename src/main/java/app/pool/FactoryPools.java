@@ -77,7 +77,7 @@ public final class FactoryPools {
         return new ResettablePool<>(
                 new Pools.SynchronizedPool<T>(size),
                 factory,
-                (Resetter<T>) NO_OP_RESETTER);
+                (Resetter<T>) (Resetter) NO_OP_RESETTER);
     }
 
     public interface Factory<T> {

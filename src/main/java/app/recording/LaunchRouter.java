@@ -2,14 +2,15 @@ package app.recording;
 
 import android.content.Intent;
 
-import app.recorder.main.service.task.Task;
+import app.foundation.task.Task;
 
 import com.common.recording.LaunchActivity;
 import com.common.recording.MainActivity;
 import com.common.recording.PaymentActivity;
 import com.common.recording.payment.AddToCartPaymentActivity;
+import com.common.recording.payment.ViewCartActivity;
 
-import shared.support.base.util.AppSettings;
+import a.a.b.a.a_2;
 
 public class LaunchRouter implements Task.CompleteListener<Boolean> {
     public final LaunchActivity activity;
@@ -25,8 +26,10 @@ public class LaunchRouter implements Task.CompleteListener<Boolean> {
         // result goes to a payment screen.
         if (task.isSuccessful() && task.result.booleanValue()) {
             intent.setClass(this.activity, MainActivity.class);
-        } else if (AppSettings.getPaymentMode(this.activity) == 1) {
+        } else if (a_2.O(this.activity) == 1) {
             intent.setClass(this.activity, AddToCartPaymentActivity.class);
+        } else if (a_2.O(this.activity) == 2) {
+            intent.setClass(this.activity, ViewCartActivity.class);
         } else {
             intent.setClass(this.activity, PaymentActivity.class);
         }

@@ -45,14 +45,14 @@ public class LoadHistoryTask implements Runnable {
             AccountInfo data = new AccountInfo();
             data.enabled = true;
             list.add(data);
-            DeviceAdapter adapter = this.activity.deviceAdapter;
+            DeviceAdapter adapter = this.activity.itemAdapter;
             adapter.devices = list;
             adapter.notifyDataSetChanged();
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.freeTryLayout.setVisibility(8);
-            this.activity.emptyLayout.setVisibility(8);
+            this.activity.addButton.setVisibility(8);
             this.activity.leftAnimation.cancelAnimation();
-            this.activity.historyLayout.setVisibility(0);
+            this.activity.recyclerView.setVisibility(0);
             // Reads isVip, so a PurchaseListener result that arrives earlier keeps the right-side
             // promo hidden.
             if (!this.activity.isVip) {

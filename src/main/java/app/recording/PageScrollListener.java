@@ -20,8 +20,8 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
             // Ignores -1 (no fully visible item) and positions 3 and up, so only the first three
             // banners drive the indicator.
             if (firstPosition >= 0 && firstPosition < 3) {
-                this.activity.onBannerSelected(firstPosition);
-                this.activity.bannerIndicator.select(firstPosition);
+                this.activity.adapter.playAt(firstPosition);
+                this.activity.updateIndicators(firstPosition);
             }
         }
     }

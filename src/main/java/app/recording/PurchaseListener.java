@@ -3,7 +3,7 @@ package app.recording;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
-import app.recorder.main.service.task.Task;
+import app.foundation.task.Task;
 import com.common.recording.MainActivity;
 
 import java.util.List;

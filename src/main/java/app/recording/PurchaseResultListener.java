@@ -1,7 +1,7 @@
 package app.recording;
 
 import com.android.billingclient.api.Purchase;
-import app.recorder.main.service.task.Task;
+import app.foundation.task.Task;
 import com.common.recording.SecondPaymentActivity;
 
 import java.util.List;

@@ -14,14 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recording.Counter;
 import app.recording.SecondPaymentBinding;
 
-import c.g.b.b.g0;
-import c.g.b.b.i1;
-import c.g.b.b.k1;
-import c.g.b.b.o0;
-import c.g.b.b.w1.s0;
-import c.g.b.b.x0;
-import c.g.b.b.y0;
-import c.g.b.b.z0;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.common.recording.R;
 
@@ -35,7 +30,7 @@ import java.util.List;
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
 
     public List<Counter> videos;
-    public List<i1> players;
+    public List<SimpleExoPlayer> players;
     public int itemWidth;
     public int itemHeight;
 
@@ -52,16 +47,14 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         players = new ArrayList<>();
 
         for (int i = 0; i < videos.size(); i++) {
-            i1.b_2 builder = new i1.b_2(context);
-            ((c.f.j0.i.d_2) null).n(!builder.o);
-            builder.o = true;
-            i1 player = new i1(builder);
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+            SimpleExoPlayer player = builder.build();
             // Copied to an effectively final local so the listener below keeps its own index.
             int finalI = i;
-            player.c(new z0.a_2() {
+            player.addListener(new Player.EventListener() {
 
                 @Override
-                public void D(int state) {
+                public void onPlaybackStateChanged(int state) {
                     // pageListener is read when the event fires, so it may be assigned after
                     // construction; it must be a SecondPaymentBinding.
                     if (state == 4) {
@@ -70,74 +63,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                         if (pageListener != null){
                             // The next index wraps from 2 back to 0: 0→1, 1→2, 2→0.
                             int nextPosition = finalI == 2 ? 0 : finalI+1;
-                            ((SecondPaymentBinding)pageListener).recyclerView.k0(nextPosition);
+                            ((SecondPaymentBinding)pageListener).recyclerView.smoothScrollToPosition(nextPosition);
                         }
                     }
-                }
-
-                @Override
-                public void E(boolean playWhenReady, int reason) {
-                    y0.d(this, playWhenReady, reason);
-                }
-
-                @Override
-                public void H(s0 trackGroups, c.g.b.b.y1.k trackSelections) {
-                    y0.m(this, trackGroups, trackSelections);
-                }
-
-                @Override
-                public void L(x0 error) {
-                    y0.e(this, error);
-                }
-
-                @Override
-                public void T(boolean isLoading) {
-                    y0.b(this, isLoading);
-                }
-
-                @Override
-                public void c() {
-                    y0.k(this);
-                }
-
-                @Override
-                public void f(int repeatMode) {
-                    y0.f(this, repeatMode);
-                }
-
-                @Override
-                public void g(boolean playWhenReady, int playbackState) {
-                    y0.h(this, playWhenReady, playbackState);
-                }
-
-                @Override
-                public void h(int playbackState) {
-                    y0.i(this, playbackState);
-                }
-
-                @Override
-                public void m(int shuffleModeEnabled) {
-                    y0.j(this, shuffleModeEnabled);
-                }
-
-                @Override
-                public void n(g0 params) {
-                    y0.g(this, params);
-                }
-
-                @Override
-                public void q(boolean enabled) {
-                    y0.a(this, enabled);
-                }
-
-                @Override
-                public void s(o0 mediaItem, int reason) {
-                    y0.c(this, mediaItem, reason);
-                }
-
-                @Override
-                public void y(k1 playbackParams, int reason) {
-                    y0.l(this, playbackParams, reason);
                 }
             });
             players.add(player);
@@ -164,13 +92,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         params.height = itemHeight;
         holder.cardView.setLayoutParams(params);
 
-        i1 player = players.get(position);
-        player.p(holder.surfaceView);
+        SimpleExoPlayer player = players.get(position);
+        player.setVideoSurfaceView(holder.surfaceView);
         // Uses the same URI form as playAt; keep both in step.
-        player.k(o0.b("rawresource:///" + videos.get(position).count));
-        player.q(0.0f);
-        player.m(0);
-        player.h();
+        player.setMediaItem(MediaItem.fromUri("rawresource:///" + videos.get(position).count));
+        player.setVolume(0.0f);
+        player.setRepeatMode(0);
+        player.prepare();
     }
 
     @Override
@@ -179,22 +107,22 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     }
 
     /**
-     * Only the player at position gets l(true), and only when its a() is false; every other player
-     * gets l(false). An out-of-range position gives l(false) to all of them.
+     * Only the player at position gets setPlayWhenReady(true), and only when it is not playing; every
+     * other player gets false. An out-of-range position gives false to all of them.
      */
     public void playAt(int position) {
         for (int i = 0; i < players.size(); i++) {
-            i1 player = players.get(i);
+            SimpleExoPlayer player = players.get(i);
             if (i == position) {
-                if (!player.a()) {
-                    player.k(o0.b("rawresource:///" + videos.get(i).count ));
-                    player.q(0.0f);
-                    player.m(0);
-                    player.h();
-                    players.get(i).l(true);
+                if (!player.isPlaying()) {
+                    player.setMediaItem(MediaItem.fromUri("rawresource:///" + videos.get(i).count ));
+                    player.setVolume(0.0f);
+                    player.setRepeatMode(0);
+                    player.prepare();
+                    players.get(i).setPlayWhenReady(true);
                 }
             } else {
-                players.get(i).l(false);
+                players.get(i).setPlayWhenReady(false);
             }
         }
     }

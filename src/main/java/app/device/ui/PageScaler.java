@@ -30,13 +30,13 @@ public class PageScaler {
         View previousView = null;
         View nextView = null;
         if (pager.position > 0) {
-            previousView = pager.recyclerView.getLayoutManager().t(pager.position - 1);
+            previousView = pager.recyclerView.getLayoutManager().findViewByPosition(pager.position - 1);
         }
 
-        currentView = pager.recyclerView.getLayoutManager().t(pager.position);
+        currentView = pager.recyclerView.getLayoutManager().findViewByPosition(pager.position);
 
         if (pager.position < pager.recyclerView.getAdapter().getItemCount() - 1) {
-            nextView = pager.recyclerView.getLayoutManager().t(pager.position + 1);
+            nextView = pager.recyclerView.getLayoutManager().findViewByPosition(pager.position + 1);
         }
         if (currentView != null) {
             // The current item shrinks from 1.0 toward 0.8 as scale grows while its neighbours

@@ -28,7 +28,7 @@ public class PagerLayoutTask implements Runnable {
         // One item per page, so offsets and positions are measured in item widths.
         pageScaler3.pageSize = pageScaler3.itemWidth;
         // Scale is re-applied after pageSize changes so views match the new page width.
-        this.pager.recyclerView.k0(this.pager.position);
+        this.pager.recyclerView.smoothScrollToPosition(this.pager.position);
         PageScaler.applyScale(this.pager);
     }
 }

@@ -9,7 +9,7 @@ public class ActivityStack {
     /**
      * The last element is the top; getTopActivity returns null when the list is empty.
      */
-    public final LinkedList<b.n.a.d_2> activities = new LinkedList<>();
+    public final LinkedList<androidx.fragment.app.FragmentActivity> activities = new LinkedList<>();
 
     public static ActivityStack getInstance() {
         if (sInstance == null) {
@@ -22,7 +22,7 @@ public class ActivityStack {
         return sInstance;
     }
 
-    public b.n.a.d_2 getTopActivity() {
+    public androidx.fragment.app.FragmentActivity getTopActivity() {
         return activities.peekLast();
     }
 }

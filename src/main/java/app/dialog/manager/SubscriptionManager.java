@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.common.recording.LaunchActivity;
 import com.common.recording.foundation.app.AppApplication;
 
-import app.dialog.ui.SubscriptionDialog;
+import app.dialog.ui.SubscribeDialog;
 
 public class SubscriptionManager {
     public static SubscriptionManager instance;
@@ -18,7 +18,7 @@ public class SubscriptionManager {
      * Bound to whatever activity is on top when the singleton is first built; later activity
      * changes do not rebind it.
      */
-    public SubscriptionDialog subscriptionDialog = new SubscriptionDialog(ActivityStack.getInstance().getTopActivity());
+    public SubscribeDialog subscriptionDialog = new SubscribeDialog(ActivityStack.getInstance().getTopActivity());
 
     public void checkSubscriptionStatus() {
         int status = PreferenceManager.getDefaultSharedPreferences(context).getInt("subscription-status", 0);

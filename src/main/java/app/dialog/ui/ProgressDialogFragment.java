@@ -15,12 +15,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.n.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.common.recording.R;
 
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends b.n.a.c_2 {
+public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
     public TextView messageView;
 
     public DialogInterface.OnCancelListener cancelListener;
@@ -32,26 +32,25 @@ public class ProgressDialogFragment extends b.n.a.c_2 {
     public int layoutResId = R.layout.dlg_progress;
 
     public ProgressDialogFragment() {
-        e = 0;
-        f = R.style.CustomDialog;
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
     }
 
     public void dismissSafely() {
         // Does nothing when detached, being removed or without a fragment manager.
         if (!isDetached() && !isRemoving() && getFragmentManager() != null) {
-            a(true, false);
+            dismissAllowingStateLoss();
         }
     }
 
     /**
-     * Returns true only for a b.n.a.d_2 host when the call below does not throw; any exception is
+     * Returns true only for a FragmentActivity host when the call below does not throw; any exception is
      * swallowed and reported as false.
      */
     public boolean showInActivity(Activity activity) {
-        if (activity instanceof b.n.a.d_2) {
-            i fragmentManager = ((b.n.a.d_2) activity).g();
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
             try {
-                d(fragmentManager, "");
+                show(fragmentManager, "");
                 return true;
             } catch (Exception ignored) {
             }
@@ -62,8 +61,8 @@ public class ProgressDialogFragment extends b.n.a.c_2 {
 
     @Override
     public void onStart() {
-        Dialog dialog = j;
-        // Nothing is configured while j is null.
+        Dialog dialog = getDialog();
+        // Nothing is configured while getDialog() is null.
         if (dialog != null) {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -62,7 +62,7 @@ public class SubscribeDialog extends Dialog implements View.OnClickListener {
                     // The listener must be a MainActivityCallback; its activity goes to
                     // BillingHelper with a new PurchaseListener.
                     MainActivity activity = ((MainActivityCallback) listener).activity;
-                    BillingHelper.getInstance().with(activity).setListener(new PurchaseListener(activity));
+                    BillingHelper.getInstance().purchase(activity).addOnCompleteListener(new PurchaseListener(activity));
                 }
                 break;
             case R.id.dlg_close_img:

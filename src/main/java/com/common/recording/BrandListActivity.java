@@ -29,7 +29,7 @@ public class BrandListActivity extends BaseActivity{
 		GridLayoutManager m = new GridLayoutManager(this, 2);
 		recyclerView.setLayoutManager(m);
 		int space = a_2.D(this, 12.0F);
-		recyclerView.f(new ItemSpacingDecoration(this, space));
+		recyclerView.addItemDecoration(new ItemSpacingDecoration(this, space));
 
 		// The type_name extra must be present, because a null value throws at equals. "0" selects
 		// tvBrands, "1" selects acBrands, and any other value selects proBrands. These are the

@@ -57,17 +57,18 @@ public class DeviceTypeListActivity extends BaseActivity {
         }
         DeviceTypeAdapter adapter = new DeviceTypeAdapter(types, this);
         recyclerView.setAdapter(adapter);
-        adapter.listener = new DeviceTypeAdapter.OnDeviceTypeClickListener() {
-            @Override
-            public void onDeviceTypeClick(DeviceTypeAdapter.DeviceType deviceType) {
-                // Kept so onActivityResult can send it back. The brand screen's result supplies
-                // only brand_name.
-                typeName = deviceType.typeName;
-                Intent intent = new Intent(DeviceTypeListActivity.this, BrandListActivity.class);
-                intent.putExtra("type_name", deviceType.typeName);
-                startActivityForResult(intent, 1020);
-            }
-        };
+        adapter.listener = new TypeListener(this);
+    }
+
+    /**
+     * Holds the activity that DeviceTypeClickListener opens the brand list from.
+     */
+    public static class TypeListener implements DeviceTypeAdapter.OnDeviceTypeClickListener {
+        public final DeviceTypeListActivity activity;
+
+        public TypeListener(DeviceTypeListActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**

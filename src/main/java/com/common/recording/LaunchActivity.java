@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.recording.LaunchRouter;
@@ -55,6 +56,13 @@ public class LaunchActivity extends BaseActivity {
             }
         });
         scaleX.start();
+    }
+
+    /**
+     * The launch image fills the screen, status bar included.
+     */
+    public void initWindow() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -101,21 +101,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if(itemAdapter.a()==0){
-            leftAnimation.g();
+        if(itemAdapter.getItemCount()==0){
+            leftAnimation.playAnimation();
         }else{
-            rightAnimation.g();
+            rightAnimation.playAnimation();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if(leftAnimation.e()){
-            leftAnimation.f();
+        if(leftAnimation.isAnimating()){
+            leftAnimation.cancelAnimation();
         }
-        if(rightAnimation.e()){
-            rightAnimation.f();
+        if(rightAnimation.isAnimating()){
+            rightAnimation.cancelAnimation();
         }
     }
 
@@ -162,15 +162,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 list.add(info);
                 freeTryLayout.setVisibility(View.GONE);
                 addButton.setVisibility(View.GONE);
-                leftAnimation.f();
+                leftAnimation.cancelAnimation();
                 recyclerView.setVisibility(View.VISIBLE);
                 if(!isVip) {
-                    rightAnimation.g();
+                    rightAnimation.playAnimation();
                     freeTryRightLayout.setVisibility(View.VISIBLE);
                 }
             }
             itemAdapter.devices = list;
-            itemAdapter.a_5.b();
+            itemAdapter.notifyDataSetChanged();
             // Only the new item is saved. The extra enabled entry added above is not.
             TaskManager.getInstance().execute(
                     new SaveHistoryTask(this, item)

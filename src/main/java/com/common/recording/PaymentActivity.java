@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 import app.billing.BillingHelper;
 import app.dialog.ui.PaymentDialog;
 import app.dialog.ui.ProgressDialogFragment;
-import app.core.main.framework.task.Task;
+import app.foundation.task.Task;
 
 import com.android.billingclient.api.Purchase;
 

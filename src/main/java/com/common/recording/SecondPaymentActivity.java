@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recording.Counter;
-import app.device.recording.PageScrollListener;
+import app.recording.PageScrollListener;
 import app.recording.PurchaseResultListener;
 import app.recording.SecondPaymentBinding;
 import app.recording.SecondPaymentResultListener;
@@ -30,7 +30,7 @@ import app.dialog.manager.PermissionPresenter;
 import app.ads.InterstitialAdManager;
 import app.billing.BillingHelper;
 import app.device.ui.BannerAdapter;
-import app.device.recording.ui.PageScaleScrollListener;
+import app.device.ui.PageScaleScrollListener;
 import app.device.ui.PageScaler;
 import app.device.ui.PagerLayoutTask;
 
@@ -39,7 +39,7 @@ import com.common.recording.foundation.widget.FontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.common.ui.util.UiUtils;
+import a.a.b.a.a_2;
 
 /**
  * Paywall screen with three parts: a three-page banner carousel, a permission step that unlocks
@@ -133,8 +133,8 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateIndicators(int index) {
         indicatorLayout.removeAllViews();
-        int size = UiUtils.dpToPx(this, 10);
-        int leftMargin = UiUtils.dpToPx(this, 10);
+        int size = a_2.D(this, 10);
+        int leftMargin = a_2.D(this, 10);
         for (int i = 0; i < 3; i++) {
             View childView = new View(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -155,13 +155,13 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
                 if (!permissionGranted) return;
                 // If already purchased, report RESULT_OK to the caller instead of starting another
                 // purchase flow.
-                if (BillingHelper.getInstance().isPurchased()) {
+                if (BillingHelper.getInstance().isVip()) {
                     setResult(RESULT_OK);
                     finish();
                     return;
                 }
 
-                BillingHelper.getInstance().purchase(this).setResultListener(new PurchaseResultListener(this));
+                BillingHelper.getInstance().purchase(this).addOnCompleteListener(new PurchaseResultListener(this));
             }
             break;
 
@@ -251,7 +251,7 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
             firstImage.setVisibility(View.VISIBLE);
             tvButton.setBackgroundResource(R.drawable.btn_bg_line);
             tvButton.setTextColor(getResources().getColor(R.color.enable_color));
-            UiUtils.setStyledText(priceText, getString(R.string.str_price));
+            a_2.i(priceText, getString(R.string.str_price));
 
             step2Button.setBackgroundResource(R.drawable.btn_bg_solid);
             step2Button.setTextColor(Color.WHITE);
@@ -291,10 +291,10 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
     public void onStop() {
         super.onStop();
         BannerAdapter bannerAdapter = adapter;
-        // Stops every banner holder's playback while the screen is not visible. adapter is always
+        // Stops every banner player's playback while the screen is not visible. adapter is always
         // set in onCreate before this can run.
-        for (int i = 0; i < bannerAdapter.holders.size(); i++) {
-            bannerAdapter.holders.get(i).setPlaying(false);
+        for (int i = 0; i < bannerAdapter.players.size(); i++) {
+            bannerAdapter.players.get(i).setPlayWhenReady(false);
         }
     }
 

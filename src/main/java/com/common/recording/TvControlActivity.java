@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.device.recording.WifiStateReceiver;
+import app.core.main.WifiStateReceiver;
 import app.base.BaseActivity;
 import app.billing.BillingHelper;
 
@@ -82,13 +82,13 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
                 hasPurchased(TvControlActivity.this);
             }
         };
-        round.centerEnabled = true;
-        round.centerColor = 0;
-        round.centerRatio = 0.43;
-        round.centerSelectedColor = selectedColor;
-        round.centerStrokeColor = 0;
-        round.centerStrokeWidth = 1;
-        round.centerIcon = img;
+        round.centerVisible = true;
+        round.normalColor = 0;
+        round.radiusRatio = 0.43;
+        round.selectedColor = selectedColor;
+        round.strokeColor = 0;
+        round.strokeWidth = 1;
+        round.centerImage = img;
         round.centerClickListener = l;
         // Needed because the center fields were assigned directly.
         round.invalidate();
@@ -110,7 +110,7 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
      * caller triggers the paywall as a side effect.
      */
     public static boolean hasPurchased(TvControlActivity context) {
-        boolean has = BillingHelper.getInstance().isPurchased();
+        boolean has = BillingHelper.getInstance().isVip();
         if (!has) {
             context.startActivity(new Intent(context, SecondPaymentActivity.class));
         }

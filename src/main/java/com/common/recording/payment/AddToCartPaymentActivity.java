@@ -2,6 +2,7 @@ package com.common.recording.payment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,10 +16,8 @@ import app.billing.BillingHelper;
 import app.dialog.manager.ShakeInterpolator;
 import app.dialog.ui.PaymentDialog;
 import app.dialog.ui.ProgressDialogFragment;
-import app.task.Task;
-import c.c.a.b_2;
-import c.c.a.i;
-import c.c.a.j;
+import app.foundation.task.Task;
+import com.bumptech.glide.Glide;
 
 import com.android.billingclient.api.Purchase;
 import com.common.recording.MainActivity;
@@ -57,14 +56,14 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
                 // runs the same check.
                 if (dialogShown) {
                     PaymentDialog paymentDialog = new PaymentDialog(this);
-                    paymentDialog.listener = new PaymentDialog.Listener() {
+                    paymentDialog.listener = new PaymentDialog.PaymentListener() {
                         @Override
-                        public void onCancel() {
+                        public void onClose() {
 
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onSubscribe() {
                             verifyPurchase();
                         }
                     };
@@ -73,9 +72,9 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
                 }
 
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
-                progressDialog.cancelListener = new ProgressDialogFragment.CancelListener() {
+                progressDialog.cancelListener = new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onDialogCancel() {
+                    public void onCancel(DialogInterface dialog) {
                         verifyPurchase();
                     }
                 };
@@ -145,7 +144,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
      * a purchase and opens main only when the task succeeds. A failed task leaves this page open.
      */
     public final void verifyPurchase() {
-        if (BillingHelper.getInstance().isPurchased()) {
+        if (BillingHelper.getInstance().isVip()) {
             openMain();
             return;
         }
@@ -189,8 +188,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
         imgParam.width = screenWith;
         topImg.setLayoutParams(imgParam);
 
-        j requestManager = b_2.b(this).h.c(this);
-        new i(requestManager.c_4, requestManager, c.c.a.n.w.g.c_2.class, requestManager.d).a(j.n).x("file:///android_asset/a.gif").w(topImg);
+        Glide.with(this).asGif().load("file:///android_asset/a.gif").into(topImg);
 
         step1Layout = (ConstraintLayout) findViewById(R.id.btn_ctl_step1);
         step1Layout.setOnClickListener(this);

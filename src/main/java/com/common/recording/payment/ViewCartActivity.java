@@ -22,9 +22,7 @@ import app.payment.CardSpaceItemDecoration;
 import app.payment.ViewCartCancelListener;
 import app.payment.ViewCartDialogListener;
 import app.payment.ViewCartPurchaseListener;
-import c.c.a.b_2;
-import c.c.a.i;
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.common.recording.MainActivity;
 import com.common.recording.R;
@@ -125,8 +123,7 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         imgParam.width = screenWith;
         topImg.setLayoutParams(imgParam);
 
-        j requestManager = b_2.b(this).h.c(this);
-        new i(requestManager.c_4, requestManager, c.c.a.n.w.g.c_2.class, requestManager.d).a(j.n).x("file:///android_asset/b.gif").w(topImg);
+        Glide.with(this).asGif().load("file:///android_asset/b.gif").into(topImg);
 
         //立即购买
         findViewById(R.id.btn_ctl_step2).setOnClickListener(this);
@@ -137,14 +134,15 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         recyclerView = (AutoPollRecyclerView) findViewById(R.id.apr_rv);
 
         // 0: 水平方向
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(this, 0, false);
 
         recyclerView.setLayoutManager(LinearLayoutManager);
         int spaceToPx = a_2.D(this, 17F);
-        recyclerView.f(new CardSpaceItemDecoration(this, spaceToPx));
+        recyclerView.addItemDecoration(new CardSpaceItemDecoration(this, spaceToPx));
 
         CardImageAdapter adapter = new CardImageAdapter(this);
         recyclerView.setAdapter(adapter);
+        wasPolling = true;
 
         //底部淡入动画
         ObjectAnimator recy_anim = ObjectAnimator.ofFloat((ConstraintLayout) findViewById(R.id.foot_clt), "alpha", 0, 1f);

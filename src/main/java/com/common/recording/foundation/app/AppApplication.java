@@ -1,6 +1,6 @@
 package com.common.recording.foundation.app;
 
-import b.t.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.ads.AdsInitializer;
 import app.base.AppStartupTask;
@@ -11,7 +11,7 @@ import d.a.b.d_2;
 
 import java.util.ArrayList;
 
-public class AppApplication extends b_2 {
+public class AppApplication extends MultiDexApplication {
     public String name;
     public static AppApplication instance;
 

@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.p.p;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.common.recording.R;
 
-public class FontTextView extends p {
+public class FontTextView extends AppCompatTextView {
     public FontTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.myFont);

@@ -2,12 +2,12 @@ package app.device.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class PageScrollListener extends RecyclerView.OnScrollListener {
+public class PageScaleScrollListener extends RecyclerView.OnScrollListener {
 
     public final PageScaler pager;
     public final RecyclerView recyclerView;
 
-    public PageScrollListener(PageScaler pager, RecyclerView recyclerView) {
+    public PageScaleScrollListener(PageScaler pager, RecyclerView recyclerView) {
         this.pager = pager;
         this.recyclerView = recyclerView;
     }

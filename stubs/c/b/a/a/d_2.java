@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's client, written for this app's calls. It reaches no store: it starts
 // with no products and no purchases, and every billing flow ends as cancelled by the user. Only a
-// test adds products or purchases (products, purchases). Answers come on the main looper.
+// test adds products or purchases (products, purchases, flowPurchase). Answers come on the main
+// looper.
 package c.b.a.a;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,8 @@ public class d_2 extends BillingClient {
     public static final Map<String, List<Purchase>> purchases = new HashMap<>();
     // A test may set an error answer for purchase queries.
     public static g queryResult = t.l;
+    // A test may set the purchase that the next billing flow makes.
+    public static Purchase flowPurchase;
 
     public final PurchasesUpdatedListener listener;
     public boolean connected;
@@ -73,7 +77,14 @@ public class d_2 extends BillingClient {
         if (!connected) {
             return t.m;
         }
-        post(() -> listener.onPurchasesUpdated(t.j, null));
+        Purchase bought = flowPurchase;
+        flowPurchase = null;
+        if (bought == null) {
+            post(() -> listener.onPurchasesUpdated(t.j, null));
+        } else {
+            purchases.computeIfAbsent("subs", type -> new ArrayList<>()).add(bought);
+            post(() -> listener.onPurchasesUpdated(t.l, Collections.singletonList(bought)));
+        }
         return t.l;
     }
 

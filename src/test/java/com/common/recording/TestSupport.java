@@ -26,12 +26,14 @@ import java.util.ArrayList;
 public final class TestSupport {
 
     public static void reset() {
+        com.airbnb.lottie.LottieTask.EXECUTOR = Runnable::run;
         BillingHelper.instance = null;
         ActivityStack.sInstance = null;
         SubscriptionManager.instance = null;
         c.b.a.a.d_2.products.clear();
         c.b.a.a.d_2.purchases.clear();
         c.b.a.a.d_2.queryResult = c.b.a.a.t.l;
+        c.b.a.a.d_2.flowPurchase = null;
         c.g.b.d.a.i.failLoadsWith = -1;
         c.f.f0.o.logged.clear();
         d.a.b.n0.c_2.logged.clear();
@@ -57,8 +59,12 @@ public final class TestSupport {
     /** Puts an active subscription in the billing stand-in. */
     public static void addPurchase() throws Exception {
         ArrayList<Purchase> list = new ArrayList<>();
-        list.add(new Purchase("{\"orderId\":\"GPA.1\",\"purchaseState\":1}"));
+        list.add(purchase());
         c.b.a.a.d_2.purchases.put("subs", list);
+    }
+
+    public static Purchase purchase() throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.1\",\"purchaseState\":1}");
     }
 
     public static void addProduct() throws Exception {

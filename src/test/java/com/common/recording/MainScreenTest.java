@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import a.a.b.a.a_2;
+
+import app.core.main.data.BrandNames;
 import app.dialog.ui.SubscribeDialog;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +99,19 @@ public class MainScreenTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(restarted.itemAdapter.devices.get(i).username, opened.getStringExtra("name"));
         }
+    }
+
+    @Test
+    public void brandListShowsTheTypesBrandsInTwoSpacedColumns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandListActivity.class).putExtra("type_name", "1");
+        BrandListActivity brands = TestSupport.start(BrandListActivity.class, intent);
+        RecyclerView rv = brands.findViewById(R.id.rv);
+        View first = rv.getChildAt(0);
+        View second = rv.getChildAt(1);
+        assertEquals(BrandNames.acBrands[1], ((TextView) second.findViewById(R.id.item_brand_name)).getText().toString());
+        assertEquals(first.getTop(), second.getTop());
+        assertEquals(2 * a_2.D(brands, 12), second.getLeft() - first.getRight());
+        assertEquals(2 * a_2.D(brands, 12), rv.getChildAt(2).getTop() - first.getBottom());
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ui.PaymentDialog;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import com.common.recording.payment.AddToCartPaymentActivity;
 import com.common.recording.payment.ViewCartActivity;
 
@@ -192,6 +194,19 @@ public class PaymentScreensTest {
         tap(a, R.id.btn_img_close);
         tapPaymentDialog(R.id.dlg_close_img);
         assertSecondPaywallFor1090(a);
+    }
+
+    @Test
+    public void gifHeadersLoad() throws Exception {
+        Activity[] screens = {start(AddToCartPaymentActivity.class), start(ViewCartActivity.class)};
+        for (Activity a : screens) {
+            android.widget.ImageView header = a.findViewById(R.id.top_gif_img);
+            for (int i = 0; i < 100 && !(header.getDrawable() instanceof GifDrawable); i++) {
+                Thread.sleep(20);
+                settle();
+            }
+            assertTrue(header.getDrawable() instanceof GifDrawable);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ public class SubscribeDialog extends Dialog implements View.OnClickListener {
 
 
     public SubscribeListener listener;
+    public ObjectAnimator animator;
 
     public SubscribeDialog(Context context) {
         super(context,R.style.CustomDialog);
@@ -44,13 +45,25 @@ public class SubscribeDialog extends Dialog implements View.OnClickListener {
         FontTextView priceView = findViewById(R.id.dlg_price);
         a.a.b.a.a_2.i(priceView, text);
         ConstraintLayout constraintLayout = findViewById(R.id.layout_cst_anim);
-        // Repeats indefinitely, reversing each cycle: -5 to 5 px in 1200 ms, then back.
-        ObjectAnimator animator =
+        // Repeats, reversing each cycle: -5 to 5 px in 1200 ms, then back, until the dialog stops.
+        animator =
                 ObjectAnimator.ofFloat(constraintLayout, "translationY", -5, 5);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setDuration(1200);
         animator.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        animator.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        animator.cancel();
     }
 
     @Override

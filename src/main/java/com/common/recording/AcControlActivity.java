@@ -90,8 +90,8 @@ public class AcControlActivity extends BaseActivity implements android.view.View
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(wifiReceiver);
     }
 

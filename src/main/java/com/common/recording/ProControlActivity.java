@@ -75,8 +75,8 @@ public class ProControlActivity extends BaseActivity implements android.view.Vie
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(wifiReceiver);
     }
 

@@ -154,13 +154,13 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
-        // Registered here and unregistered in onStop.
+        // Registered here and unregistered in onPause.
         registerReceiver(wifiReceiver, filter);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(wifiReceiver);
     }
 

@@ -5,6 +5,8 @@ import app.foundation.task.BackgroundTask;
 
 import com.common.recording.foundation.app.AppApplication;
 
+import shared.common.ui.util.UiUtils;
+
 /**
  * App启动初始化的工作
  */
@@ -22,7 +24,7 @@ public class AppStartupTask extends BackgroundTask {
 
         try {
             // A failure here is only logged, so the billing refresh below still runs.
-            application.name = a.a.b.a.a_2.I(application).a;
+            application.name = UiUtils.getAppInfo(application).label;
         } catch (Exception e) {
             e.printStackTrace();
         }

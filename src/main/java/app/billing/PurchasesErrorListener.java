@@ -8,6 +8,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import shared.common.ui.util.UiUtils;
+
 public class PurchasesErrorListener
         implements Task.CompleteListener<List<Purchase>> {
 
@@ -29,6 +31,6 @@ public class PurchasesErrorListener
         } else {
             message = e.getMessage();
         }
-        a.a.b.a.a_2.G0(message);
+        UiUtils.showToast(message);
     }
 }

@@ -7,6 +7,8 @@ import app.foundation.task.Task;
 
 import com.android.billingclient.api.SkuDetails;
 
+import shared.common.ui.util.UiUtils;
+
 public class SkuDetailsErrorListener
         implements Task.CompleteListener<SkuDetails> {
 
@@ -31,7 +33,7 @@ public class SkuDetailsErrorListener
             } else {
                 message = e.getMessage();
             }
-            a.a.b.a.a_2.G0(message);
+            UiUtils.showToast(message);
         }
     }
 }

@@ -9,6 +9,8 @@ import com.common.recording.foundation.app.AppApplication;
 import d.a.b.n0.a_2;
 import d.a.b.n0.c_2;
 
+import shared.support.base.util.AppSettings;
+
 public final class SubscribeListener implements Task.CompleteListener<SkuDetails> {
     public final Purchase purchase;
 
@@ -31,7 +33,7 @@ public final class SubscribeListener implements Task.CompleteListener<SkuDetails
         firebaseEvent.b(app);
         // The count picks the second event: 0 gives ADD_TO_WISHLIST, 1 gives ADD_TO_CART, anything
         // else VIEW_CART.
-        int receptCount = a.a.b.a.a_2.O(AppApplication.instance);
+        int receptCount = AppSettings.getPaymentMode(AppApplication.instance);
         if (receptCount == 0) {
             wishListEvent = new c_2(a_2.ADD_TO_WISHLIST);
         } else if (receptCount == 1) {

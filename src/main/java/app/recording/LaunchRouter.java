@@ -10,7 +10,7 @@ import com.common.recording.PaymentActivity;
 import com.common.recording.payment.AddToCartPaymentActivity;
 import com.common.recording.payment.ViewCartActivity;
 
-import a.a.b.a.a_2;
+import shared.support.base.util.AppSettings;
 
 public class LaunchRouter implements Task.CompleteListener<Boolean> {
     public final LaunchActivity activity;
@@ -26,9 +26,9 @@ public class LaunchRouter implements Task.CompleteListener<Boolean> {
         // result goes to a payment screen.
         if (task.isSuccessful() && task.result.booleanValue()) {
             intent.setClass(this.activity, MainActivity.class);
-        } else if (a_2.O(this.activity) == 1) {
+        } else if (AppSettings.getPaymentMode(this.activity) == 1) {
             intent.setClass(this.activity, AddToCartPaymentActivity.class);
-        } else if (a_2.O(this.activity) == 2) {
+        } else if (AppSettings.getPaymentMode(this.activity) == 2) {
             intent.setClass(this.activity, ViewCartActivity.class);
         } else {
             intent.setClass(this.activity, PaymentActivity.class);

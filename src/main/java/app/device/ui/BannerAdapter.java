@@ -23,6 +23,8 @@ import com.common.recording.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.common.ui.util.UiUtils;
+
 /**
  * Video banner that creates one player per video up front; binding looks players up by position
  * and never creates new ones.
@@ -37,9 +39,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public BannerAdapter(List<Counter> videos, Context context) {
         this.videos = videos;
 
-        // Card width is N(context) minus D(context, 80). Height keeps a 720:540 (4:3) ratio, e.g.
+        // Card width is the screen width minus 80 dp. Height keeps a 720:540 (4:3) ratio, e.g.
         // width 1000 gives 750; multiplying first keeps integer precision.
-        itemWidth = a.a.b.a.a_2.N(context) - a.a.b.a.a_2.D(context, 80.0F);
+        itemWidth = UiUtils.getScreenWidth(context) - UiUtils.dpToPx(context, 80.0F);
         itemHeight = itemWidth * 540 / 720;
 
         // Built once from videos' size, so videos must not grow after construction, because

@@ -16,6 +16,8 @@ import com.common.recording.R;
 
 import java.util.List;
 
+import shared.common.ui.util.UiUtils;
+
 public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder> {
     public List<AccountInfo> devices;
     public Context context;
@@ -29,9 +31,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         this.devices = devices;
         this.context = context;
 
-        // Three equal cells from N(context) minus D(context, 60); integer division drops the
+        // Three equal cells from the screen width minus 60 dp; integer division drops the
         // remainder, e.g. 1080 - 180 = 900 gives 300.
-        itemSize = (a.a.b.a.a_2.N(context) - a.a.b.a.a_2.D(context, 60.0F)) / 3;
+        itemSize = (UiUtils.getScreenWidth(context) - UiUtils.dpToPx(context, 60.0F)) / 3;
     }
 
     @Override

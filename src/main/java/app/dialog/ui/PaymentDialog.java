@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import com.common.recording.R;
 import com.common.recording.foundation.widget.FontTextView;
 
+import shared.common.ui.util.UiUtils;
+
 /**
  * Full-screen offer that back and outside taps cannot close; only its two buttons do.
  */
@@ -37,7 +39,7 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
 
         String text = context.getString(R.string.dlg_price);
         FontTextView priceView = (FontTextView) findViewById(R.id.dlg_price);
-        a.a.b.a.a_2.i(priceView, text);
+        UiUtils.setStyledText(priceView, text);
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.common.recording.MainActivity;
 import com.common.recording.R;
 import com.common.recording.foundation.widget.FontTextView;
 
+import shared.common.ui.util.UiUtils;
+
 /**
  * Same full-screen, non-cancelable setup as PaymentDialog, plus a floating animation.
  */
@@ -43,7 +45,7 @@ public class SubscribeDialog extends Dialog implements View.OnClickListener {
 
         String text = context.getString(R.string.dlg_price);
         FontTextView priceView = findViewById(R.id.dlg_price);
-        a.a.b.a.a_2.i(priceView, text);
+        UiUtils.setStyledText(priceView, text);
         ConstraintLayout constraintLayout = findViewById(R.id.layout_cst_anim);
         // Repeats, reversing each cycle: -5 to 5 px in 1200 ms, then back, until the dialog stops.
         animator =

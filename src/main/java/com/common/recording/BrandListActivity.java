@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 import app.recording.BrandListListener;
 import app.recording.ItemSpacingDecoration;
@@ -28,7 +28,7 @@ public class BrandListActivity extends BaseActivity{
 		RecyclerView recyclerView = findViewById(R.id.rv);
 		GridLayoutManager m = new GridLayoutManager(this, 2);
 		recyclerView.setLayoutManager(m);
-		int space = a_2.D(this, 12.0F);
+		int space = UiUtils.dpToPx(this, 12.0F);
 		recyclerView.addItemDecoration(new ItemSpacingDecoration(this, space));
 
 		// The type_name extra must be present, because a null value throws at equals. "0" selects

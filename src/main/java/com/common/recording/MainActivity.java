@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 import app.recording.LoadHistoryTask;
 import app.recording.MainActivityCallback;
@@ -67,8 +67,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The cast requires both animation views to sit in a LinearLayout. Both get the same 138
         // by 171 size, height first, then width.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) leftAnimation.getLayoutParams();
-        lp.height = a_2.D(this, 138.0F);
-        lp.width = a_2.D(this, 171.0F);
+        lp.height = UiUtils.dpToPx(this, 138.0F);
+        lp.width = UiUtils.dpToPx(this, 171.0F);
         leftAnimation.setLayoutParams(lp);
         leftAnimation.setAnimation("gift_lottie.json");
         leftAnimation.setRepeatMode(ValueAnimator.RESTART);
@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         rightAnimation = findViewById(R.id.item_m_lottie_right);
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) rightAnimation.getLayoutParams();
-        lp1.height = a_2.D(this, 138.0F);
-        lp1.width = a_2.D(this, 171.0F);
+        lp1.height = UiUtils.dpToPx(this, 138.0F);
+        lp1.width = UiUtils.dpToPx(this, 171.0F);
         rightAnimation.setLayoutParams(lp1);
         rightAnimation.setAnimation("gift_lottie.json");
         rightAnimation.setRepeatMode(ValueAnimator.RESTART);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 import app.recording.PaymentCallbacks;
 import app.recording.PaymentCancelListener;
@@ -41,7 +41,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         videoView.setVideoPath(videoUrl);
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         TextView tv= findViewById(R.id.btn_ftv_price);
-        a_2.i(tv, getString(R.string.str_price));
+        UiUtils.setStyledText(tv, getString(R.string.str_price));
         findViewById(R.id.btn_ctl).setOnClickListener(this::onClick);
         findViewById(R.id.btn_img_close).setOnClickListener(this::onClick);
         findViewById(R.id.tv_pp).setOnClickListener(this::onClick);

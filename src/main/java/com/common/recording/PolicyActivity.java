@@ -3,7 +3,7 @@ package com.common.recording;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 import app.base.BaseActivity;
 
@@ -24,11 +24,11 @@ public class PolicyActivity extends BaseActivity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("strings.xml");
-			content = a_2.I0(is, "UTF-8");
+			content = UiUtils.readText(is, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			a_2.o(is);
+			UiUtils.closeQuietly(is);
 		}
 		tv.setText(content);
 	}

@@ -39,7 +39,7 @@ import com.common.recording.foundation.widget.FontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 /**
  * Paywall screen with three parts: a three-page banner carousel, a permission step that unlocks
@@ -133,8 +133,8 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateIndicators(int index) {
         indicatorLayout.removeAllViews();
-        int size = a_2.D(this, 10);
-        int leftMargin = a_2.D(this, 10);
+        int size = UiUtils.dpToPx(this, 10);
+        int leftMargin = UiUtils.dpToPx(this, 10);
         for (int i = 0; i < 3; i++) {
             View childView = new View(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -251,7 +251,7 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
             firstImage.setVisibility(View.VISIBLE);
             tvButton.setBackgroundResource(R.drawable.btn_bg_line);
             tvButton.setTextColor(getResources().getColor(R.color.enable_color));
-            a_2.i(priceText, getString(R.string.str_price));
+            UiUtils.setStyledText(priceText, getString(R.string.str_price));
 
             step2Button.setBackgroundResource(R.drawable.btn_bg_solid);
             step2Button.setTextColor(Color.WHITE);

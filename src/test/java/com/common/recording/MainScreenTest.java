@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 
 import app.core.main.data.BrandNames;
 import app.dialog.ui.SubscribeDialog;
@@ -110,8 +110,8 @@ public class MainScreenTest {
         View second = rv.getChildAt(1);
         assertEquals(BrandNames.acBrands[1], ((TextView) second.findViewById(R.id.item_brand_name)).getText().toString());
         assertEquals(first.getTop(), second.getTop());
-        assertEquals(2 * a_2.D(brands, 12), second.getLeft() - first.getRight());
-        assertEquals(2 * a_2.D(brands, 12), rv.getChildAt(2).getTop() - first.getBottom());
+        assertEquals(2 * UiUtils.dpToPx(brands, 12), second.getLeft() - first.getRight());
+        assertEquals(2 * UiUtils.dpToPx(brands, 12), rv.getChildAt(2).getTop() - first.getBottom());
     }
 
     @Test

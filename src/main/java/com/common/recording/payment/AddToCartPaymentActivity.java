@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 import app.base.BaseActivity;
 import app.billing.BillingHelper;
 import app.dialog.manager.ShakeInterpolator;
@@ -96,7 +96,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
                     rotateAnimator.cancel();
                     //更改价格文本内容
                     FontTextView priceText = findViewById(R.id.tv_price);
-                    a_2.i(priceText, getString(R.string.ss_price));
+                    UiUtils.setStyledText(priceText, getString(R.string.ss_price));
                     //设置step1Layout的背景为btn_bg_line新背景
                     step1Layout.setBackgroundResource(R.drawable.btn_bg_line);
                     step2Layout.setBackgroundResource(R.drawable.btn_bg_green);
@@ -106,7 +106,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
                     stepOneIcon.setImageResource(R.mipmap.img_circle);
                     rotateAnimator.start();
                     actionText.setTextColor(getResources().getColor(R.color.dis_btn_txt_color));
-                    a_2.i((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
+                    UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
                     step1Layout.setBackgroundResource(R.drawable.btn_bg_line_disable_new);
                     step2Layout.setBackgroundResource(R.drawable.btn_bg);
 
@@ -173,7 +173,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_to_cart_payment);
 
-        a_2.i((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
+        UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
         //关闭按钮
         findViewById(R.id.btn_img_close).setOnClickListener(this);
         actionText = (FontTextView) findViewById(R.id.btn_tv);
@@ -181,7 +181,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
 
         ImageView topImg = (ImageView) findViewById(R.id.top_gif_img);
         ConstraintLayout.LayoutParams imgParam = (ConstraintLayout.LayoutParams) topImg.getLayoutParams();
-        int screenWith = a_2.N(this);
+        int screenWith = UiUtils.getScreenWidth(this);
         // Full width at a 1125:1455 ratio. For example, screenWith 1080 gives 1080*1455/1125 =
         // 1396 px, because integer division truncates 1396.8.
         imgParam.height = screenWith * 1455 / 1125;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import a.a.b.a.a_2;
+import shared.common.ui.util.UiUtils;
 import app.base.BaseActivity;
 import app.billing.BillingHelper;
 import app.device.ui.CardImageAdapter;
@@ -112,11 +112,11 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_cart);
 
-        a_2.i((FontTextView) findViewById(R.id.tv_price), getString(R.string.ss_price));
+        UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.ss_price));
 
         ImageView topImg = (ImageView) findViewById(R.id.top_gif_img);
         ConstraintLayout.LayoutParams imgParam = (ConstraintLayout.LayoutParams) topImg.getLayoutParams();
-        int screenWith = a_2.N(this);
+        int screenWith = UiUtils.getScreenWidth(this);
         // Full width at a 1434:1602 ratio. For example, screenWith 1080 gives 1080*1602/1434 =
         // 1206 px after truncation.
         imgParam.height = screenWith * 1602 / 1434;
@@ -137,7 +137,7 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(this, 0, false);
 
         recyclerView.setLayoutManager(LinearLayoutManager);
-        int spaceToPx = a_2.D(this, 17F);
+        int spaceToPx = UiUtils.dpToPx(this, 17F);
         recyclerView.addItemDecoration(new CardSpaceItemDecoration(this, spaceToPx));
 
         CardImageAdapter adapter = new CardImageAdapter(this);

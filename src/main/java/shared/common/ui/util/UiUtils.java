@@ -1,9 +1,8 @@
-package a.a.b.a;
+package shared.common.ui.util;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.Html;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,25 +17,25 @@ import java.io.InputStream;
 /**
  * The app's static helpers.
  */
-public class a_2 {
+public class UiUtils {
 
     // dp to px at the context's current density, rounded.
-    public static int D(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     // Screen width in px.
-    public static int N(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     // Shows simple HTML markup such as <b> as styled text.
-    public static void i(TextView textView, String text) {
+    public static void setStyledText(TextView textView, String text) {
         textView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
     }
 
     // Reads the whole stream as text.
-    public static String I0(InputStream stream, String charset) throws IOException {
+    public static String readText(InputStream stream, String charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = stream.read(buffer)) != -1; ) {
@@ -46,7 +45,7 @@ public class a_2 {
     }
 
     // Closes without throwing; null is allowed.
-    public static void o(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -55,30 +54,19 @@ public class a_2 {
         }
     }
 
-    public static AppInfo I(Context context) {
+    public static AppInfo getAppInfo(Context context) {
         AppInfo info = new AppInfo();
-        info.a = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+        info.label = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
         return info;
     }
 
     // Shows a short toast on the main thread, from any thread.
-    public static void G0(String message) {
+    public static void showToast(String message) {
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.instance, message, Toast.LENGTH_SHORT).show());
-    }
-
-    /**
-     * The payment mode is the stored adChannel as a number: 0 when it is missing or not a number.
-     */
-    public static int O(Context context) {
-        try {
-            return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("adChannel", "0"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public static class AppInfo {
         // The app's label.
-        public String a;
+        public String label;
     }
 }

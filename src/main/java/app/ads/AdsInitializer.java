@@ -15,8 +15,6 @@ import c.g.b.d.f.a.y32;
 import c.g.b.d.f.a.z32;
 import c.g.b.d.f.a.z8;
 
-import java.util.Objects;
-
 public class AdsInitializer {
     public static void initialize(Context context) {
         y32 settingManager = y32.a();
@@ -35,8 +33,6 @@ public class AdsInitializer {
                     x22 adManager = settingManager.a;
                     x32 statusListener = new x32(settingManager, context);
                     adManager.N5("YOUR_ADMOB_APP_ID", new c.g.b.d.c.b_2<>(statusListener));
-                    Objects.requireNonNull(settingManager.c);
-                    Objects.requireNonNull(settingManager.c);
                     k52.a(context);
                     a52<Boolean> flag = k52.j2;
                     // With the flag off, the version string decides: one not ending in "0"

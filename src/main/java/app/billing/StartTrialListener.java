@@ -5,7 +5,6 @@ import android.os.Bundle;
 import app.foundation.task.Task;
 
 import c.f.f0.m;
-import c.f.f0.o;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -19,7 +18,6 @@ public final class StartTrialListener implements Task.CompleteListener<SkuDetail
 
     @Override
     public void onComplete(Task<SkuDetails> task) {
-        Purchase purchase = this.purchase;
         SkuDetails details = task.result;
         Bundle params = new Bundle();
         params.putString("fb_order_id", purchase.a());
@@ -27,8 +25,7 @@ public final class StartTrialListener implements Task.CompleteListener<SkuDetail
         // AnalyticsInitializer.initialize must have run first; otherwise this field is null.
         m fbLogger = AnalyticsInitializer.analyticsLogger;
         // Price is in micros: 4990000 logs as 4.99 in the price_currency_code currency.
-        double val = (double) details.b.optLong("price_amount_micros");
-        o loggerImpl = fbLogger.a;
-        loggerImpl.d("StartTrial", val / 1000000.0d, params, false, c.f.f0.b0.a_2.b());
+        double val = details.b.optLong("price_amount_micros");
+        fbLogger.a.d("StartTrial", val / 1000000.0d, params, false, c.f.f0.b0.a_2.b());
     }
 }

@@ -1,11 +1,12 @@
 package app.device.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import app.recording.BrandListListener;
 
-import java.util.Objects;
+import com.common.recording.BrandListActivity;
 
 public class BrandSelectListener implements View.OnClickListener {
 
@@ -21,14 +22,11 @@ public class BrandSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener is read at click time, not bind time, and must be a
         // BrandListListener or the cast throws.
-        BrandAdapter.OnBrandClickListener listener = adapter.listener;
-        String name = brandName;
-        BrandListListener it = (BrandListListener) listener;
-        Objects.requireNonNull(it);
+        BrandListActivity activity = ((BrandListListener) adapter.listener).activity;
         Intent intent = new Intent();
-        intent.putExtra("brand_name", name);
-        // -1 is Activity.RESULT_OK; the caller reads the chosen brand from the "brand_name" extra.
-        it.activity.setResult(-1, intent);
-        it.activity.finish();
+        intent.putExtra("brand_name", brandName);
+        // The caller reads the chosen brand from the "brand_name" extra.
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

@@ -18,14 +18,11 @@ public class DeviceTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceTypeAdapter.OnDeviceTypeClickListener listener = adapter.listener;
-        DeviceTypeAdapter.DeviceType  it = deviceType;
         // The listener must be a DeviceTypeListActivity.TypeListener, otherwise the cast throws.
-        DeviceTypeListActivity.TypeListener  it2 = (DeviceTypeListActivity.TypeListener) listener;
-        DeviceTypeListActivity activity = it2.activity;
+        DeviceTypeListActivity activity = ((DeviceTypeListActivity.TypeListener) adapter.listener).activity;
         // typeName is kept on the activity and also passed as "type_name" to BrandListActivity,
         // which is started with request code 1020.
-        activity.typeName = it.typeName;
+        activity.typeName = deviceType.typeName;
         Intent intent = new Intent(activity, BrandListActivity.class);
         intent.putExtra("type_name", activity.typeName);
         activity.startActivityForResult(intent, 1020);

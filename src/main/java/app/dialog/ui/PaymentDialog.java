@@ -27,9 +27,9 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_payment);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        params.width = -1;
-        params.height = -1;
+        // The window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         getWindow().setAttributes(params);
         setCancelable(false);
@@ -38,7 +38,7 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.dlg_close_img).setOnClickListener(this);
 
         String text = context.getString(R.string.dlg_price);
-        FontTextView priceView = (FontTextView) findViewById(R.id.dlg_price);
+        FontTextView priceView = findViewById(R.id.dlg_price);
         UiUtils.setStyledText(priceView, text);
     }
 

@@ -42,17 +42,17 @@ public class PermissionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_permission);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the content.
-        params.width = -1;
-        params.height = -2;
+        // Full width, height of the content.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Outside taps do not close it, so a button has to be chosen.
         setCanceledOnTouchOutside(false);
 
-        negativeButton = (TextView) findViewById(R.id.negative);
-        positiveButton = (TextView) findViewById(R.id.positive);
-        titleView = (TextView) findViewById(R.id.title);
-        messageView = (TextView) findViewById(R.id.message);
-        icon = (ImageView) findViewById(R.id.image);
+        negativeButton = findViewById(R.id.negative);
+        positiveButton = findViewById(R.id.positive);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
+        icon = findViewById(R.id.image);
 
         // All view fields must be looked up first, because updateViews dereferences each one.
         updateViews();
@@ -78,15 +78,8 @@ public class PermissionDialog extends Dialog {
             messageView.setText(message);
         }
 
-        if (!TextUtils.isEmpty(null)) {
-            positiveButton.setText(null);
-        } else
-            positiveButton.setText("YES");
-
-        if (!TextUtils.isEmpty(null)) {
-            negativeButton.setText(null);
-        } else
-            negativeButton.setText("NO");
+        positiveButton.setText("YES");
+        negativeButton.setText("NO");
 
         if (iconRes != -1) {
             icon.setImageResource(iconRes);

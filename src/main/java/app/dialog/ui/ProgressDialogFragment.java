@@ -121,7 +121,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
 
         // The view is returned, not added to the container.
         View view = inflater.inflate(layoutResId, container, false);
-        messageView = (TextView) view.findViewById(R.id.progress_dialog_text);
+        messageView = view.findViewById(R.id.progress_dialog_text);
 
         return view;
     }

@@ -193,9 +193,9 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
 
                 // A new manager is created on each tap. What happens after the ad is left to
                 // SecondPaymentResultListener.
-                InterstitialAdManager m = new InterstitialAdManager();
-                m.callback = new SecondPaymentResultListener(this);
-                m.showAd(this);
+                InterstitialAdManager adManager = new InterstitialAdManager();
+                adManager.callback = new SecondPaymentResultListener(this);
+                adManager.showAd(this);
             }
             break;
         }
@@ -290,11 +290,10 @@ public class SecondPaymentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        BannerAdapter bannerAdapter = adapter;
         // Stops every banner player's playback while the screen is not visible. adapter is always
         // set in onCreate before this can run.
-        for (int i = 0; i < bannerAdapter.players.size(); i++) {
-            bannerAdapter.players.get(i).setPlayWhenReady(false);
+        for (int i = 0; i < adapter.players.size(); i++) {
+            adapter.players.get(i).setPlayWhenReady(false);
         }
     }
 

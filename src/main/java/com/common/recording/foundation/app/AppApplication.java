@@ -9,8 +9,6 @@ import app.task.StartupManager;
 import c.f.m0.a.a.a_2;
 import d.a.b.d_2;
 
-import java.util.ArrayList;
-
 public class AppApplication extends MultiDexApplication {
     public String name;
     public static AppApplication instance;
@@ -24,7 +22,6 @@ public class AppApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        new ArrayList<>();
         a_2.a(this);
         AdsInitializer.initialize(this);
         StartupManager.getInstance().start(this, new AppStartupTask());

@@ -2,6 +2,7 @@ package app.recording;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import app.device.ui.DeviceAdapter;
 import app.model.AccountInfo;
@@ -26,7 +27,6 @@ public class LoadHistoryTask implements Runnable {
         ArrayList<AccountInfo> list = new ArrayList();
         Cursor cursor = db.rawQuery("select * from device_history", null);
         while (cursor.moveToNext()) {
-            cursor.getInt(cursor.getColumnIndex("id"));
             String deviceName = cursor.getString(cursor.getColumnIndex("deviceName"));
             String deviceType = cursor.getString(cursor.getColumnIndex("deviceType"));
             AccountInfo item = new AccountInfo();
@@ -48,16 +48,15 @@ public class LoadHistoryTask implements Runnable {
             DeviceAdapter adapter = this.activity.itemAdapter;
             adapter.devices = list;
             adapter.notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.freeTryLayout.setVisibility(8);
-            this.activity.addButton.setVisibility(8);
+            this.activity.freeTryLayout.setVisibility(View.GONE);
+            this.activity.addButton.setVisibility(View.GONE);
             this.activity.leftAnimation.cancelAnimation();
-            this.activity.recyclerView.setVisibility(0);
+            this.activity.recyclerView.setVisibility(View.VISIBLE);
             // Reads isVip, so a PurchaseListener result that arrives earlier keeps the right-side
             // promo hidden.
             if (!this.activity.isVip) {
                 this.activity.rightAnimation.playAnimation();
-                this.activity.freeTryRightLayout.setVisibility(0);
+                this.activity.freeTryRightLayout.setVisibility(View.VISIBLE);
             }
         }
     }

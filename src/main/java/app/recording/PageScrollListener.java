@@ -13,8 +13,8 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Acts only once scrolling settles. 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (newState == 0) {
+        // Acts only once scrolling settles.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int firstPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
             Log.i("--->", "下标：" + firstPosition);
             // Ignores -1 (no fully visible item) and positions 3 and up, so only the first three

@@ -1,5 +1,7 @@
 package app.recording;
 
+import android.app.Activity;
+
 import app.ads.InterstitialAdManager;
 
 import com.common.recording.SecondPaymentActivity;
@@ -13,8 +15,8 @@ public class SecondPaymentResultListener implements InterstitialAdManager.Result
 
     @Override
     public void onResult(boolean success) {
-        // Any ad result, success or not, closes with -1 (RESULT_OK).
-        this.activity.setResult(-1);
+        // Any ad result, success or not, closes with RESULT_OK.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

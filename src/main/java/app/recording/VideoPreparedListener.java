@@ -9,9 +9,8 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // 2 is VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING. Zero volume on both channels mutes
-        // the looping video.
-        mp.setVideoScalingMode(2);
+        // Zero volume on both channels mutes the looping video.
+        mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         mp.setLooping(true);
         mp.start();
         mp.setVolume(0.0f, 0.0f);

@@ -59,7 +59,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 public void onPlaybackStateChanged(int state) {
                     // pageListener is read when the event fires, so it may be assigned after
                     // construction; it must be a SecondPaymentBinding.
-                    if (state == 4) {
+                    if (state == Player.STATE_ENDED) {
                         Log.i("--->", "播放完成");
                         // 播放结束后滚动到下一个视频
                         if (pageListener != null){
@@ -99,7 +99,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // Uses the same URI form as playAt; keep both in step.
         player.setMediaItem(MediaItem.fromUri("rawresource:///" + videos.get(position).count));
         player.setVolume(0.0f);
-        player.setRepeatMode(0);
+        player.setRepeatMode(Player.REPEAT_MODE_OFF);
         player.prepare();
     }
 
@@ -119,7 +119,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 if (!player.isPlaying()) {
                     player.setMediaItem(MediaItem.fromUri("rawresource:///" + videos.get(i).count ));
                     player.setVolume(0.0f);
-                    player.setRepeatMode(0);
+                    player.setRepeatMode(Player.REPEAT_MODE_OFF);
                     player.prepare();
                     players.get(i).setPlayWhenReady(true);
                 }

@@ -34,8 +34,8 @@ public class SubscribeDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_to_subscribe);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         getWindow().setAttributes(params);
         setCancelable(false);

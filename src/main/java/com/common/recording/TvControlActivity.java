@@ -56,7 +56,6 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.btn_vol_add).setOnClickListener(this);
 
         int selectedColor = getResources().getColor(R.color.menu_solid_color);
-        getResources().getColor(R.color.menu_normal);
         RoundMenuView round = findViewById(R.id.menu_round);
 
         // Four identical arrow items on the round menu. Tapping any of them only runs the purchase
@@ -150,10 +149,10 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.wifi.STATE_CHANGE");
-        filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        filter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         // Registered here and unregistered in onPause.
         registerReceiver(wifiReceiver, filter);
     }

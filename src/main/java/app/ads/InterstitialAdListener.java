@@ -69,8 +69,8 @@ public class InterstitialAdListener extends b_2 {
 
         // Waits out the rest of minIntervalMillis: a 2000 ms minimum with 500 ms elapsed shows the
         // ad after 1500 ms.
-        long adDuration = System.currentTimeMillis() - manager.lastShownTime;
-        if (manager.minIntervalMillis - adDuration <= 0) {
+        long elapsed = System.currentTimeMillis() - manager.lastShownTime;
+        if (manager.minIntervalMillis - elapsed <= 0) {
             manager.interstitialAd.e();
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -78,7 +78,7 @@ public class InterstitialAdListener extends b_2 {
                 public void run() {
                     manager.interstitialAd.e();
                 }
-            }, manager.minIntervalMillis - adDuration);
+            }, manager.minIntervalMillis - elapsed);
         }
     }
 }

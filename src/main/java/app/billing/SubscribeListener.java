@@ -21,29 +21,28 @@ public final class SubscribeListener implements Task.CompleteListener<SkuDetails
     @Override
     public void onComplete(Task<SkuDetails> task) {
         AppApplication app = AppApplication.instance;
-        Purchase purchase = this.purchase;
         SkuDetails details = task.result;
-        final c_2 firebaseEvent = new c_2(a_2.SUBSCRIBE);
-        c_2 wishListEvent;
+        final c_2 subscribeEvent = new c_2(a_2.SUBSCRIBE);
+        c_2 sceneEvent;
         // Both events carry the same purchase and SKU details values and are logged through the
         // application.
-        firebaseEvent.d(purchase.a());
-        firebaseEvent.c(details.a());
-        firebaseEvent.a("registrationID", "12345");
-        firebaseEvent.b(app);
-        // The count picks the second event: 0 gives ADD_TO_WISHLIST, 1 gives ADD_TO_CART, anything
-        // else VIEW_CART.
-        int receptCount = AppSettings.getPaymentMode(AppApplication.instance);
-        if (receptCount == 0) {
-            wishListEvent = new c_2(a_2.ADD_TO_WISHLIST);
-        } else if (receptCount == 1) {
-            wishListEvent = new c_2(a_2.ADD_TO_CART);
+        subscribeEvent.d(purchase.a());
+        subscribeEvent.c(details.a());
+        subscribeEvent.a("registrationID", "12345");
+        subscribeEvent.b(app);
+        // The payment mode picks the second event: 0 gives ADD_TO_WISHLIST, 1 gives ADD_TO_CART,
+        // anything else VIEW_CART.
+        int paymentMode = AppSettings.getPaymentMode(AppApplication.instance);
+        if (paymentMode == 0) {
+            sceneEvent = new c_2(a_2.ADD_TO_WISHLIST);
+        } else if (paymentMode == 1) {
+            sceneEvent = new c_2(a_2.ADD_TO_CART);
         } else {
-            wishListEvent = new c_2(a_2.VIEW_CART);
+            sceneEvent = new c_2(a_2.VIEW_CART);
         }
-        wishListEvent.d(purchase.a());
-        wishListEvent.c(details.a());
-        wishListEvent.a("registrationID", "12345");
-        wishListEvent.b(app);
+        sceneEvent.d(purchase.a());
+        sceneEvent.c(details.a());
+        sceneEvent.a("registrationID", "12345");
+        sceneEvent.b(app);
     }
 }

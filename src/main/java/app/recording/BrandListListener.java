@@ -10,7 +10,7 @@ import com.common.recording.BrandListActivity;
 public class BrandListListener implements BrandAdapter.OnBrandClickListener {
     public final BrandListActivity activity;
 
-    public BrandListListener(BrandListActivity v) {
-        this.activity = v;
+    public BrandListListener(BrandListActivity activity) {
+        this.activity = activity;
     }
 }

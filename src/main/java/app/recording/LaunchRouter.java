@@ -15,8 +15,8 @@ import shared.support.base.util.AppSettings;
 public class LaunchRouter implements Task.CompleteListener<Boolean> {
     public final LaunchActivity activity;
 
-    public LaunchRouter(LaunchActivity v) {
-        this.activity = v;
+    public LaunchRouter(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class LoadHistoryTask implements Runnable {
     public final MainActivity activity;
 
-    public LoadHistoryTask(MainActivity v) {
-        this.activity = v;
+    public LoadHistoryTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.common.recording.MainActivity;
 public class MainActivityCallback implements SubscribeDialog.SubscribeListener {
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity v) {
-        this.activity = v;
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -10,7 +10,7 @@ import com.common.recording.MainActivity;
 public class MainStatusListener implements DeviceAdapter.OnDeviceClickListener {
     public final MainActivity activity;
 
-    public MainStatusListener(MainActivity v) {
-        this.activity = v;
+    public MainStatusListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,8 +9,8 @@ import com.common.recording.PaymentActivity;
 public class PaymentCancelListener implements DialogInterface.OnCancelListener {
     public final PaymentActivity activity;
 
-    public PaymentCancelListener(PaymentActivity v) {
-        this.activity = v;
+    public PaymentCancelListener(PaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.common.recording.PaymentActivity;
 public class PaymentDialogListener implements InterstitialAdManager.ResultCallback {
     public final PaymentActivity activity;
 
-    public PaymentDialogListener(PaymentActivity v) {
-        this.activity = v;
+    public PaymentDialogListener(PaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

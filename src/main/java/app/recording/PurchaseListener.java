@@ -11,8 +11,8 @@ import java.util.List;
 public class PurchaseListener implements Task.CompleteListener<List<Purchase>> {
     public final MainActivity activity;
 
-    public PurchaseListener(MainActivity v) {
-        this.activity = v;
+    public PurchaseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 public class PurchaseResultListener implements Task.CompleteListener<List<Purchase>> {
     public final SecondPaymentActivity activity;
 
-    public PurchaseResultListener(SecondPaymentActivity v) {
-        this.activity = v;
+    public PurchaseResultListener(SecondPaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class SaveHistoryTask implements Runnable {
     public final MainActivity activity;
     public final AccountInfo device;
 
-    public SaveHistoryTask(MainActivity v, AccountInfo deviceInfo) {
-        this.activity = v;
+    public SaveHistoryTask(MainActivity activity, AccountInfo deviceInfo) {
+        this.activity = activity;
         this.device = deviceInfo;
     }
 

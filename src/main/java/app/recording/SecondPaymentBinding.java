@@ -12,7 +12,7 @@ import com.common.recording.SecondPaymentActivity;
 public class SecondPaymentBinding implements BannerAdapter.OnBannerPageListener {
     public final RecyclerView recyclerView;
 
-    public SecondPaymentBinding(SecondPaymentActivity v, RecyclerView recyclerView) {
+    public SecondPaymentBinding(SecondPaymentActivity activity, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 }

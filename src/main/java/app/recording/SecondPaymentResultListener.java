@@ -9,8 +9,8 @@ import com.common.recording.SecondPaymentActivity;
 public class SecondPaymentResultListener implements InterstitialAdManager.ResultCallback {
     public final SecondPaymentActivity activity;
 
-    public SecondPaymentResultListener(SecondPaymentActivity v) {
-        this.activity = v;
+    public SecondPaymentResultListener(SecondPaymentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.common.recording.PaymentActivity;
 
 public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    public VideoPreparedListener(PaymentActivity v) {}
+    public VideoPreparedListener(PaymentActivity activity) {}
 
     @Override
     public void onPrepared(MediaPlayer mp) {

@@ -21,7 +21,8 @@ import com.common.recording.foundation.widget.FontTextView;
  */
 public class AcControlActivity extends BaseActivity implements android.view.View.OnClickListener {
     /**
-     * Current set point in °C. Only pm changes it, and pm keeps it between 5 and 30.
+     * Current set point in °C. Only changeTemperature changes it, and keeps it between 5 and
+     * 30.
      */
     public int temperature = 26;
     public CardView volumeLayout;
@@ -32,10 +33,10 @@ public class AcControlActivity extends BaseActivity implements android.view.View
     public View wifiLayout;
 
     // 调整温度，只在5~30°C范围内生效
-    public final void pm(int p) {
-        int v = temperature + p;
-        if (v <= 30 && v >= 5) {
-            temperature += p;
+    public final void changeTemperature(int step) {
+        int target = temperature + step;
+        if (target <= 30 && target >= 5) {
+            temperature += step;
             tempText.setText(temperature + "°C");
         }
     }
@@ -52,7 +53,7 @@ public class AcControlActivity extends BaseActivity implements android.view.View
         findViewById(R.id.btn_vol_add).setOnClickListener(this::onClick);
         tempText = findViewById(R.id.ftv_temp);
         // Shows the starting 26°C. tempText must be assigned before this call.
-        pm(0);
+        changeTemperature(0);
         findViewById(R.id.btn_humm).setOnClickListener(this::onClick);
         findViewById(R.id.btn_mode).setOnClickListener(this::onClick);
         findViewById(R.id.igm_back).setOnClickListener(this::onClick);
@@ -109,9 +110,9 @@ public class AcControlActivity extends BaseActivity implements android.view.View
         if (id == R.id.igm_back) {
             finish();
         } else if (id == R.id.btn_vol_add) {
-            pm(1);
+            changeTemperature(1);
         } else if (id == R.id.btn_vol_mins) {
-            pm(-1);
+            changeTemperature(-1);
         } else if (id == R.id.btn_connect) {
             // 跳转到Wifi设置界面
             startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));

@@ -26,8 +26,8 @@ public class BrandListActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_brand_list);
 		RecyclerView recyclerView = findViewById(R.id.rv);
-		GridLayoutManager m = new GridLayoutManager(this, 2);
-		recyclerView.setLayoutManager(m);
+		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+		recyclerView.setLayoutManager(layoutManager);
 		int space = UiUtils.dpToPx(this, 12.0F);
 		recyclerView.addItemDecoration(new ItemSpacingDecoration(this, space));
 

@@ -27,8 +27,8 @@ public class DeviceTypeListActivity extends BaseActivity {
         setContentView(R.layout.activity_device_type_list);
         BillingHelper.getInstance().isVip();
         RecyclerView recyclerView = findViewById(R.id.rv);
-        LinearLayoutManager m = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(m);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

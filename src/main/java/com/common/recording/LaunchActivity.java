@@ -31,10 +31,10 @@ public class LaunchActivity extends BaseActivity {
         initWindow();
         setContentView(R.layout.activity_launch);
         ImageView imageView = findViewById(R.id.img);
-        // Despite the variable name, this fades the image in on alpha from 0 to 1 over 2000 ms.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f);
-        scaleX.setDuration(2000);
-        scaleX.addListener(new Animator.AnimatorListener() {
+        // Fades the image in on alpha from 0 to 1 over 2000 ms.
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f);
+        fadeIn.setDuration(2000);
+        fadeIn.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
 
             }
         });
-        scaleX.start();
+        fadeIn.start();
     }
 
     /**
@@ -83,7 +83,7 @@ public class LaunchActivity extends BaseActivity {
         super.onStart();
         d.a.b.d_2.j().p(new d.a.b.d_2.d_3() {
             @Override
-            public void a(JSONObject jsonObject, f fVar) {
+            public void a(JSONObject jsonObject, f error) {
                 // A missing or empty "~channel" leaves any earlier adChannel value untouched. Only
                 // a non-empty value is written.
                 String channel = jsonObject.optString("~channel", "");

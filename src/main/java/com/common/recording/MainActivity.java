@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         isVip = BillingHelper.getInstance().isVip();
         recyclerView = findViewById(R.id.rv);
         itemAdapter = new DeviceAdapter(new ArrayList<>(), this);
-        GridLayoutManager g = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(g);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
         itemAdapter.listener = new MainStatusListener(this);
         recyclerView.setAdapter(itemAdapter);
 

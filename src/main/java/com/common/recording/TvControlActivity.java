@@ -75,7 +75,7 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
         }
 
         Bitmap img = loadBitmap(R.mipmap.icon_add);
-        View.OnClickListener l = new View.OnClickListener() {
+        View.OnClickListener centerListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasPurchased(TvControlActivity.this);
@@ -88,7 +88,7 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
         round.strokeColor = 0;
         round.strokeWidth = 1;
         round.centerImage = img;
-        round.centerClickListener = l;
+        round.centerClickListener = centerListener;
         // Needed because the center fields were assigned directly.
         round.invalidate();
 
@@ -139,8 +139,8 @@ public class TvControlActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public final Bitmap loadBitmap(int ressourceRef) {
-        return BitmapFactory.decodeResource(getResources(), ressourceRef, null);
+    public final Bitmap loadBitmap(int resourceId) {
+        return BitmapFactory.decodeResource(getResources(), resourceId, null);
     }
 
     public static final int INITIAL_VALUE = 0;

@@ -106,7 +106,7 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
                     stepOneIcon.setImageResource(R.mipmap.img_circle);
                     rotateAnimator.start();
                     actionText.setTextColor(getResources().getColor(R.color.dis_btn_txt_color));
-                    UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
+                    UiUtils.setStyledText(findViewById(R.id.tv_price), getString(R.string.n_price));
                     step1Layout.setBackgroundResource(R.drawable.btn_bg_line_disable_new);
                     step2Layout.setBackgroundResource(R.drawable.btn_bg);
 
@@ -134,8 +134,8 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
      * finish() removes this page, so Back from MainActivity does not return here.
      */
     public final void openMain() {
-        Intent _intent = new Intent(AddToCartPaymentActivity.this, MainActivity.class);
-        startActivity(_intent);
+        Intent intent = new Intent(AddToCartPaymentActivity.this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -173,27 +173,27 @@ public class AddToCartPaymentActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_to_cart_payment);
 
-        UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.n_price));
+        UiUtils.setStyledText(findViewById(R.id.tv_price), getString(R.string.n_price));
         //关闭按钮
         findViewById(R.id.btn_img_close).setOnClickListener(this);
-        actionText = (FontTextView) findViewById(R.id.btn_tv);
+        actionText = findViewById(R.id.btn_tv);
 
 
-        ImageView topImg = (ImageView) findViewById(R.id.top_gif_img);
+        ImageView topImg = findViewById(R.id.top_gif_img);
         ConstraintLayout.LayoutParams imgParam = (ConstraintLayout.LayoutParams) topImg.getLayoutParams();
-        int screenWith = UiUtils.getScreenWidth(this);
-        // Full width at a 1125:1455 ratio. For example, screenWith 1080 gives 1080*1455/1125 =
+        int screenWidth = UiUtils.getScreenWidth(this);
+        // Full width at a 1125:1455 ratio. For example, screenWidth 1080 gives 1080*1455/1125 =
         // 1396 px, because integer division truncates 1396.8.
-        imgParam.height = screenWith * 1455 / 1125;
-        imgParam.width = screenWith;
+        imgParam.height = screenWidth * 1455 / 1125;
+        imgParam.width = screenWidth;
         topImg.setLayoutParams(imgParam);
 
         Glide.with(this).asGif().load("file:///android_asset/a.gif").into(topImg);
 
-        step1Layout = (ConstraintLayout) findViewById(R.id.btn_ctl_step1);
+        step1Layout = findViewById(R.id.btn_ctl_step1);
         step1Layout.setOnClickListener(this);
 
-        step2Layout = (ConstraintLayout) findViewById(R.id.btn_ctl_step2);
+        step2Layout = findViewById(R.id.btn_ctl_step2);
         step2Layout.setOnClickListener(this);
 
         findViewById(R.id.btn_tv_stick).setOnClickListener(this);

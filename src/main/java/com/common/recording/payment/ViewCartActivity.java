@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 
 import com.common.recording.MainActivity;
 import com.common.recording.R;
-import com.common.recording.foundation.widget.FontTextView;
 import com.common.recording.widget.AutoPollRecyclerView;
 
 public class ViewCartActivity extends BaseActivity implements View.OnClickListener {
@@ -51,8 +50,8 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         //支付流程
         if (requestCode == 1090 && resultCode == Activity.RESULT_OK) {
-            Intent _intent = new Intent(ViewCartActivity.this, MainActivity.class);
-            startActivity(_intent);
+            Intent intent = new Intent(ViewCartActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         }
     }
@@ -112,15 +111,15 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_cart);
 
-        UiUtils.setStyledText((FontTextView) findViewById(R.id.tv_price), getString(R.string.ss_price));
+        UiUtils.setStyledText(findViewById(R.id.tv_price), getString(R.string.ss_price));
 
-        ImageView topImg = (ImageView) findViewById(R.id.top_gif_img);
+        ImageView topImg = findViewById(R.id.top_gif_img);
         ConstraintLayout.LayoutParams imgParam = (ConstraintLayout.LayoutParams) topImg.getLayoutParams();
-        int screenWith = UiUtils.getScreenWidth(this);
-        // Full width at a 1434:1602 ratio. For example, screenWith 1080 gives 1080*1602/1434 =
+        int screenWidth = UiUtils.getScreenWidth(this);
+        // Full width at a 1434:1602 ratio. For example, screenWidth 1080 gives 1080*1602/1434 =
         // 1206 px after truncation.
-        imgParam.height = screenWith * 1602 / 1434;
-        imgParam.width = screenWith;
+        imgParam.height = screenWidth * 1602 / 1434;
+        imgParam.width = screenWidth;
         topImg.setLayoutParams(imgParam);
 
         Glide.with(this).asGif().load("file:///android_asset/b.gif").into(topImg);
@@ -131,12 +130,12 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         //下方加购
         findViewById(R.id.btn_tv_stick).setOnClickListener(this);
 
-        recyclerView = (AutoPollRecyclerView) findViewById(R.id.apr_rv);
+        recyclerView = findViewById(R.id.apr_rv);
 
         // 0: 水平方向
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        recyclerView.setLayoutManager(LinearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         int spaceToPx = UiUtils.dpToPx(this, 17F);
         recyclerView.addItemDecoration(new CardSpaceItemDecoration(this, spaceToPx));
 
@@ -145,15 +144,15 @@ public class ViewCartActivity extends BaseActivity implements View.OnClickListen
         wasPolling = true;
 
         //底部淡入动画
-        ObjectAnimator recy_anim = ObjectAnimator.ofFloat((ConstraintLayout) findViewById(R.id.foot_clt), "alpha", 0, 1f);
+        ObjectAnimator footerAnimator = ObjectAnimator.ofFloat(findViewById(R.id.foot_clt), "alpha", 0, 1f);
 
-        recy_anim.setStartDelay(1200);
-        recy_anim.setDuration(2000);
-        recy_anim.start();
+        footerAnimator.setStartDelay(1200);
+        footerAnimator.setDuration(2000);
+        footerAnimator.start();
 
         // The listener is added after start(), but the 1200 ms start delay means it is attached
         // long before the animation can end.
-        recy_anim.addListener(new Animator.AnimatorListener() {
+        footerAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
             }

@@ -160,33 +160,33 @@ public class RoundMenuView extends View {
                 } else {
                     float sweepAngle = 360 / items.size();
                     // 由两条直线斜率求出夹角（atan结果换算成度数）
-                    double tan1 = Math.atan(Math.abs((double) (centerY2 - centerY2) / (2 * centerX2 - centerX2) - (double) (touchY - centerY2) / (touchX - centerX2))
+                    double angle = Math.atan(Math.abs((double) (centerY2 - centerY2) / (2 * centerX2 - centerX2) - (double) (touchY - centerY2) / (touchX - centerX2))
                             / (1 + (double) (centerY2 - centerY2) / (2 * centerX2 - centerX2) * ((double) (touchY - centerY2) / (touchX - centerX2))))
                             / Math.PI * 180;
                     // This turns the 0 to 90 angle into 0 to 360, measured clockwise from straight
                     // up. For example, a touch right of center and 30° below horizontal gives 120.
                     if (touchX > centerX2 && touchY < centerY2) {
                         // 中心点的右上方
-                        tan1 = 90 - tan1;
+                        angle = 90 - angle;
                     } else if (touchX > centerX2 && touchY > centerY2) {
                         //中心点右下方
-                        tan1 = 90 + tan1;
+                        angle = 90 + angle;
                     } else if (touchX < centerX2 && touchY > centerY2) {
                         //中心点左下方
-                        tan1 = 270 - tan1;
+                        angle = 270 - angle;
                     } else if (touchX < centerX2 && touchY < centerY2) {
                         //右心点的左上方
-                        tan1 = 270 + tan1;
+                        angle = 270 + angle;
                     } else if (touchX == centerX2 && touchY > centerY2) {
                         //中心点的正下方
-                        tan1 = 180;
+                        angle = 180;
                     } else {
                         //其余落在坐标轴上的位置按0度处理
-                        tan1 = 0;
+                        angle = 0;
                     }
 
                     // 计算出此时角度对应的菜单项索引位置
-                    this.selectedIndex = (int) (((360 + (int) tan1 - 90 - (int) angleOffset) % 360) / sweepAngle);
+                    this.selectedIndex = (int) (((360 + (int) angle - 90 - (int) angleOffset) % 360) / sweepAngle);
                 }
 
                 break;

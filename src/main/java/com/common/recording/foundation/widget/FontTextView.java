@@ -17,27 +17,27 @@ public class FontTextView extends AppCompatTextView {
         // pick a face, and any other value gets the same Regular face as 3.
         int fontType = typedArray.getInt(0, 0);
         typedArray.recycle();
-        Typeface fontPath = null;
+        Typeface typeface = null;
         switch (fontType) {
             case 1:
-                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Semibold.otf");
+                typeface = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Semibold.otf");
                 break;
             case 2:
-                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Medium.otf");
+                typeface = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Medium.otf");
                 break;
             case 3:
-                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
+                typeface = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
                 break;
             case 4:
-                fontPath = Typeface.createFromAsset(context.getAssets(), "Arial_Bold.ttf");
+                typeface = Typeface.createFromAsset(context.getAssets(), "Arial_Bold.ttf");
                 break;
             default:
-                fontPath = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
+                typeface = Typeface.createFromAsset(context.getAssets(), "SF-Pro-Display-Regular.otf");
                 break;
         }
 
         // Each view that is built loads its font file from assets again. Nothing here caches the
         // Typeface.
-        setTypeface(fontPath);
+        setTypeface(typeface);
     }
 }
